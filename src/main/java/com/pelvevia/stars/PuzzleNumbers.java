@@ -3,6 +3,7 @@ package com.pelvevia.stars;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 
 import androidx.multidex.MultiDex;
@@ -14,8 +15,8 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 import garlerix.ads.GarleRixAdsWrapper;
-import garlerix.ads.admobile.GarleRixAdMobile;
 import garlerix.ads.google.GarleRixGoogleAds;
+import garlerix.ads.mintegrate.GarleRixMintegrate;
 import garlerix.ads.om.GarleRixOMAds;
 import garlerix.delegate.GarleRixDelegate;
 import garlerix.pay.qonversion.GarleRixQonversionWrapper;
@@ -150,6 +151,7 @@ public class PuzzleNumbers extends Cocos2dxActivity {
                 placementInfoList.add(placementInfo);
             }
         }
+        Log.d(TAG, "onCreate: " + placementInfoList.size() + " placements, simplified Chinese: " + Helper.isSimpleChinese());
 
 
 
@@ -176,7 +178,8 @@ public class PuzzleNumbers extends Cocos2dxActivity {
                 GarleRixGoogleAds.Initialize(PuzzleNumbers.this);
                 {
                     String appAdMobileId = getString(R.string.admobile_ads_application_id);
-                    GarleRixAdMobile.Initialize(PuzzleNumbers.this, appAdMobileId, false);
+                    String appAdMobileKey = getString(R.string.admobile_ads_app_key);
+                    GarleRixMintegrate.Initialize(PuzzleNumbers.this, appAdMobileId, appAdMobileKey, false);
                 }
                 {
                     String appKey = getString(R.string.om_app_key);
@@ -193,7 +196,7 @@ public class PuzzleNumbers extends Cocos2dxActivity {
                     GarleRixGoogleAds.CreateAds(data, placementInfo, wrapper);
                 }
                 else if (data.platform.equals("admobile")) {
-                    GarleRixAdMobile.CreateAds(data, placementInfo, wrapper);
+                    GarleRixMintegrate.CreateAds(data, placementInfo, wrapper);
                 }
                 else if (data.platform.equals("om")) {
                     GarleRixOMAds.CreateAds(data, placementInfo, wrapper);
@@ -263,6 +266,7 @@ public class PuzzleNumbers extends Cocos2dxActivity {
                 });
             }
         });
+        Log.d(TAG, "onCreate: delegate ready");
     }
 
     public void test() {
@@ -299,6 +303,7 @@ public class PuzzleNumbers extends Cocos2dxActivity {
     @Override
     public void onResume() {
         super.onResume();
+        GarleRixOMAds.onResume(this);
         if(mGarleRixDelegate != null)
         mGarleRixDelegate.onResume();
     }
@@ -306,6 +311,7 @@ public class PuzzleNumbers extends Cocos2dxActivity {
     @Override
     public void onPause() {
         super.onPause();
+        GarleRixOMAds.onPause(this);
         mGarleRixDelegate.onPause();
     }
 

@@ -37,8 +37,7 @@ public class GarleRixMintegrateInterstitial extends GarleRixAds {
 
     @Override
     public void Init() {
-        // These callbacks only log. None of them assigns isLoaded, so load and close events leave
-        // the ad state unchanged.
+        // A loaded resource makes the ad ready; Show clears it again.
         mMBNewInterstitialHandler.setInterstitialVideoListener(new NewInterstitialListener() {
             @Override
             public void onResourceLoadSuccess(MBridgeIds unitId) {
@@ -46,6 +45,7 @@ public class GarleRixMintegrateInterstitial extends GarleRixAds {
                 // The current thread is logged to show which thread the SDK delivers this callback
                 // on.
                 Log.i(TAG, "onResourceLoadSuccess: " + Thread.currentThread() + " " + unitId.toString());
+                isLoaded = true;
 
             }
 
@@ -117,8 +117,7 @@ public class GarleRixMintegrateInterstitial extends GarleRixAds {
     }
 
     /**
-     * Reports the isLoaded field as it stands. Nothing in this class assigns it after its initial
-     * false.
+     * True from a successful load until the next Show.
      */
     @Override
     public boolean IsLoaded() {
@@ -127,11 +126,18 @@ public class GarleRixMintegrateInterstitial extends GarleRixAds {
 
     @Override
     public void Load() {
-
+        mMBNewInterstitialHandler.load();
     }
 
     @Override
     public void Show() {
+        this.wrapper.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                isLoaded = false;
+                mMBNewInterstitialHandler.show();
+            }
+        });
     }
 
 }

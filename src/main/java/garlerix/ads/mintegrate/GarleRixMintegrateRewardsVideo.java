@@ -74,7 +74,7 @@ public class GarleRixMintegrateRewardsVideo extends GarleRixAds {
            @Override
            public void onAdClose(MBridgeIds mbridgeIds, RewardInfo rewardInfo) {
                Log.e(TAG,"onAdClose: "+mbridgeIds.toString() + rewardInfo.toString());
-               rewardInfo.isCompleteView();
+               wrapper.wrapperlistener.OnRewardAdsClosed(wrapper.findPlacementFromAds(GarleRixMintegrateRewardsVideo.this), rewardInfo.isCompleteView());
            }
 
            @Override

@@ -1,0 +1,8 @@
+package garlerix.share;
+
+/**
+ * Requests from GarleRixShareSDKWrapper to its host.
+ */
+public interface GarleRixShareSDKWrapperListener {
+    void OnRequestStoragePermission();
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (ad services are not rebuilt here): only what
+ * garlerix.ads.google calls. Loads succeed at once; StandInFullScreenAd tells how a show goes.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(int code, String message, String domain) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

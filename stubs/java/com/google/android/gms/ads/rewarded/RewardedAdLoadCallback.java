@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (ad services are not rebuilt here): only what
+ * garlerix.ads.google calls. Loads succeed at once; StandInFullScreenAd tells how a show goes.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the MBridge (Mintegral) SDK (ad services are not rebuilt here): only what
+ * garlerix.ads.mintegrate calls. A load makes the ad ready; a show of a ready ad reports shown, then
+ * closed, and leaves it not ready; a show of an ad that is not ready reports a show failure.
+ */
+package com.mbridge.msdk.out;
+
+import com.mbridge.msdk.MBridgeSDK;
+
+public class MBridgeSDKFactory {
+    private static final MBridgeSDK sdk = new MBridgeSDK();
+
+    public static MBridgeSDK getMBridgeSDK() {
+        return sdk;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Qonversion billing SDK (billing is not rebuilt here): only what
+ * garlerix.pay.qonversion calls. The store account it stands for has paid for nothing, so a
+ * purchase is cancelled and a restore or check finds no active entitlement; the remove-ads
+ * entitlement carries the id of the product that grants it.
+ */
+package com.qonversion.android.sdk;
+
+import android.content.Context;
+
+import com.qonversion.android.sdk.dto.QLaunchMode;
+
+public class QonversionConfig {
+    public static class Builder {
+        public Builder(Context context, String projectKey, QLaunchMode launchMode) {
+        }
+
+        public QonversionConfig build() {
+            return new QonversionConfig();
+        }
+    }
+}

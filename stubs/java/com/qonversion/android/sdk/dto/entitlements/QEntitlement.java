@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Qonversion billing SDK (billing is not rebuilt here): only what
+ * garlerix.pay.qonversion calls. The store account it stands for has paid for nothing, so a
+ * purchase is cancelled and a restore or check finds no active entitlement; the remove-ads
+ * entitlement carries the id of the product that grants it.
+ */
+package com.qonversion.android.sdk.dto.entitlements;
+
+public class QEntitlement {
+    private final boolean active;
+
+    public QEntitlement(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+}
