@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import garlerix.ads.GarleRixAdsWrapper;
@@ -43,9 +44,13 @@ public abstract class GameTest {
         MakerServer.stop();
     }
 
+    /** The game that start launched last, to drive its lifecycle. */
+    static ActivityController<PuzzleNumbers> controller;
+
     static PuzzleNumbers start(Locale locale) {
         Locale.setDefault(locale);
-        return Robolectric.buildActivity(PuzzleNumbers.class).setup().get();
+        controller = Robolectric.buildActivity(PuzzleNumbers.class).setup();
+        return controller.get();
     }
 
     @SuppressWarnings("unchecked")
