@@ -8,12 +8,11 @@ import android.content.Intent;
  */
 public class GarleRixShareSDKWrapper {
     private Activity activity;
-    private GarleRixShareSDKWrapperListener listener;
 
+    /** A text share needs no storage, so the listener is never asked for that permission. */
     public static GarleRixShareSDKWrapper Initialize(Activity activity, GarleRixShareSDKWrapperListener listener) {
         GarleRixShareSDKWrapper wrapper = new GarleRixShareSDKWrapper();
         wrapper.activity = activity;
-        wrapper.listener = listener;
         return wrapper;
     }
 

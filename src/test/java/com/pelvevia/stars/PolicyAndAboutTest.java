@@ -18,7 +18,6 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import garlerix.utils.AboutMeDialog;
 import garlerix.utils.PrivacyPolicyDialog;
@@ -49,7 +48,7 @@ public class PolicyAndAboutTest extends GameTest {
         assertTrue(gate instanceof PrivacyPolicyDialog);
         assertTrue(page(gate).contains("本游戏仅为展示广告"));
         assertFalse(shadowOf(gate).isCancelable());
-        assertFalse(((ShadowDialog) shadowOf(gate)).isCancelableOnTouchOutside());
+        assertFalse(shadowOf(gate).isCancelableOnTouchOutside());
         assertEquals(Collections.emptyList(), gameReceived());
         click(gate, AlertDialog.BUTTON_POSITIVE);
         assertEquals(Collections.singletonList("policyDidClosed"), gameReceived());
