@@ -30,7 +30,7 @@ public class AdsTest extends GameTest {
     /** Each placement's interval, delay, maxCount and sort, and its ads' classes in order. */
     static String describe(GarleRixAdsWrapper wrapper) throws Exception {
         List<String> parts = new ArrayList<>();
-        for (GarleRixAdsWrapper.PlacementInfo info : StartTest.<List<GarleRixAdsWrapper.PlacementInfo>>field(delegate((PuzzleNumbers) wrapper.activity), "mPlacementList")) {
+        for (GarleRixAdsWrapper.PlacementInfo info : GameTest.<List<GarleRixAdsWrapper.PlacementInfo>>field(delegate((PuzzleNumbers) wrapper.activity), "mPlacementList")) {
             StringBuilder part = new StringBuilder(info.name + " " + (int) info.interval + "/" + (int) info.delay + "/" + info.maxCount + "/" + info.sort);
             for (GarleRixAds ads : wrapper.findPlacement(info.name).adsList) {
                 part.append(" ").append(ads.getClass().getSimpleName());
