@@ -43,9 +43,6 @@ public class GarleRixMintegrateRewardsVideo extends GarleRixAds {
        mMBRewardVideoHandler.setRewardVideoListener(new RewardVideoListener() {
            @Override
            public void onLoadSuccess(MBridgeIds mbridgeIds) {
-               // This is the only place isLoaded becomes true, and IsLoaded depends on it.
-               isLoaded = true;
-
                // TextUtils.isEmpty is true for null as well as "". Either way a blank is logged
                // rather than the text "null".
                Log.e(TAG,"onLoadSuccess: " + (TextUtils.isEmpty(mbridgeIds.getPlacementId())?"":mbridgeIds.getPlacementId()) +"  "+ mbridgeIds.getUnitId());
@@ -53,7 +50,9 @@ public class GarleRixMintegrateRewardsVideo extends GarleRixAds {
 
            @Override
            public void onVideoLoadSuccess(MBridgeIds mbridgeIds) {
-
+               // This is the only place isLoaded becomes true, and IsLoaded depends on it: the
+               // video itself is ready, not only its campaign.
+               isLoaded = true;
            }
 
            @Override
@@ -103,7 +102,7 @@ public class GarleRixMintegrateRewardsVideo extends GarleRixAds {
     @Override
     public void Show() {
         // On the UI thread, isLoaded and rewarded are cleared before showing. IsLoaded then stays
-        // false until the next onLoadSuccess.
+        // false until the next onVideoLoadSuccess.
         this.wrapper.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -111,8 +110,6 @@ public class GarleRixMintegrateRewardsVideo extends GarleRixAds {
                 rewarded = false;
 
                 mMBRewardVideoHandler.show();
-                mMBRewardVideoHandler.show("userId");
-                mMBRewardVideoHandler.show("userId","extraData");
                 Log.d(TAG, "RewardsVideoShow");
             }
         });

@@ -16,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import garlerix.ads.GarleRixAds;
@@ -145,6 +146,7 @@ public class AdsTest extends GameTest {
         assertTrue(game.askForShowRewardBasedVideo());
         waitFor(() -> !gameReceived().isEmpty());
         assertEquals(Collections.singletonList("RewardBasedVideoAdDidClose Rewarded"), gameReceived());
+        assertFalse("shown once", ShadowLog.getLogsForTag("GarleRixAdsMobileRewardsVideo").stream().anyMatch(log -> log.msg.startsWith("onShowFail")));
         assertEquals("GarleRixMintegrateRewardsVideo", wrapper.findPlacement("kRewardVideo").adsList.get(1).getClass().getSimpleName());
     }
 }
