@@ -75,7 +75,7 @@ public class GarleRixOMInterstial extends GarleRixAds
         wrapper.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                InterstitialAd.showAd("adsId");
+                InterstitialAd.showAd(adsId);
             }
         });
     }

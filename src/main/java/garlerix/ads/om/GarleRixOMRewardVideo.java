@@ -20,6 +20,7 @@ public class GarleRixOMRewardVideo extends GarleRixAds
     protected GarleRixAdsWrapper wrapper = null;
     protected String adsId;
     protected String name;
+    private boolean rewarded = false;
 
     public GarleRixOMRewardVideo(String garlerixName,String garlerixAdsId, GarleRixAdsWrapper wrapper){
         this.adsId = garlerixAdsId;
@@ -50,14 +51,13 @@ public class GarleRixOMRewardVideo extends GarleRixAds
             @Override
             public void onRewardedVideoAdShowFailed(Scene scene, com.openmediation.sdk.utils.error.Error error) {
             }
-            // Close is the only event passed on. It reports rewarded = true whether or not
-            // onRewardedVideoAdRewarded fired, and nothing is sent when the wrapper has no
-            // listener.
+            // Close is the only event passed on. It reports whether onRewardedVideoAdRewarded
+            // fired since the last Show, and nothing is sent when the wrapper has no listener.
             @Override
             public void onRewardedVideoAdClosed(Scene scene) {
                 if(wrapper.wrapperlistener != null )
                 {
-                    wrapper.wrapperlistener.OnRewardAdsClosed(wrapper.findPlacementFromAds(GarleRixOMRewardVideo.this),true);
+                    wrapper.wrapperlistener.OnRewardAdsClosed(wrapper.findPlacementFromAds(GarleRixOMRewardVideo.this),rewarded);
                 }
             }
             @Override
@@ -66,6 +66,7 @@ public class GarleRixOMRewardVideo extends GarleRixAds
             }
             @Override
             public void onRewardedVideoAdRewarded(Scene scene) {
+                rewarded = true;
             }
         });
         Load();
@@ -75,6 +76,7 @@ public class GarleRixOMRewardVideo extends GarleRixAds
         wrapper.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                rewarded = false;
                 RewardedVideoAd.showAd(adsId);
                 Log.d(TAG,"RewardsVideoShow");
             }

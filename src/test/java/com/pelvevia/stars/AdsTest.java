@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,6 +20,9 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.openmediation.sdk.video.RewardedVideoAd;
+import com.openmediation.sdk.video.RewardedVideoListener;
 
 import garlerix.ads.GarleRixAds;
 import garlerix.ads.GarleRixAdsWrapper;
@@ -129,6 +134,21 @@ public class AdsTest extends GameTest {
         assertEquals(Collections.emptyList(), gameReceived());
         waitFor(() -> !gameReceived().isEmpty());
         assertEquals(Collections.singletonList("RewardBasedVideoAdDidClose Rewarded"), gameReceived());
+    }
+
+    @Test
+    public void rewardedVideoClosedBeforeItsRewardIsNoReward() throws Exception {
+        PuzzleNumbers game = start(Locale.US);
+        startAds(game);
+        // The player closes the OpenMediation video early: the SDK sends no reward event.
+        Field sdkListener = RewardedVideoAd.class.getDeclaredField("listener");
+        sdkListener.setAccessible(true);
+        Object listener = sdkListener.get(null);
+        sdkListener.set(null, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {RewardedVideoListener.class},
+                (proxy, method, args) -> method.getName().equals("onRewardedVideoAdRewarded") ? null : method.invoke(listener, args)));
+        assertTrue(game.askForShowRewardBasedVideo());
+        waitFor(() -> !gameReceived().isEmpty());
+        assertEquals(Collections.singletonList("RewardBasedVideoAdDidClose Cancel"), gameReceived());
     }
 
     @Test
