@@ -458,8 +458,8 @@ public class GarleRixDelegate {
                         });
                     }
 
-                    // onPolicyDidClosed is posted before the error dialog, and confirming that
-                    // dialog calls it again. The host must tolerate two calls.
+                    // onPolicyDidClosed is posted before the error dialog, so confirming that
+                    // dialog only closes it.
                     @Override
                     public void onFailed(final String content) {
                         activity.runOnUiThread(new Runnable() {
@@ -480,7 +480,6 @@ public class GarleRixDelegate {
                                 dialog.setOnResultCallback(new PrivacyPolicyDialog.OnResultCallback() {
                                     @Override
                                     public void onConfirm() {
-                                        mCallback.onPolicyDidClosed();
                                     }
 
                                     @Override

@@ -66,6 +66,8 @@ public class PolicyAndAboutTest extends GameTest {
         assertEquals(Collections.singletonList("policyDidClosed"), gameReceived());
         assertTrue(page(error).contains("抱歉，服务器无响应"));
         assertFalse(shadowOf(error).isCancelable());
+        click(error, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(Collections.singletonList("policyDidClosed"), gameReceived());
     }
 
     @Test
