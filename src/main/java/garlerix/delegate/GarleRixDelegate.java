@@ -121,14 +121,14 @@ public class GarleRixDelegate {
         }
         if(mSimpleAntiAddiction!=null)
         {
-            mSimpleAntiAddiction.onReume();
+            mSimpleAntiAddiction.onResume();
         }
     }
     public void onPause() {
     }
     public void onStop() {
     }
-    public void onDestory() {
+    public void onDestroy() {
     }
 
     /**

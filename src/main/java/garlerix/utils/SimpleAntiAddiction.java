@@ -26,7 +26,7 @@ public class SimpleAntiAddiction {
         return antiAddiction;
     }
 
-    public void onReume() {
+    public void onResume() {
         if (!mDialog.isShowing()) {
             mDialog.show();
         }

@@ -318,7 +318,7 @@ public class PuzzleNumbers extends Cocos2dxActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mGarleRixDelegate.onDestory();
+        mGarleRixDelegate.onDestroy();
     }
 
     @Override

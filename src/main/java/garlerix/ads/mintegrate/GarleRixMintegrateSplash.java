@@ -31,9 +31,9 @@ public class GarleRixMintegrateSplash extends GarleRixAds {
         // The container matches the parent and is stacked on the existing content. Changing the
         // view hierarchy requires the UI thread.
         flContainer = new FrameLayout(this.wrapper.activity);
-        FrameLayout.LayoutParams layoytParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-        flContainer.setLayoutParams(layoytParam);
-        this.wrapper.activity.addContentView(flContainer, layoytParam);
+        FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        flContainer.setLayoutParams(layoutParam);
+        this.wrapper.activity.addContentView(flContainer, layoutParam);
     }
 
     @Override

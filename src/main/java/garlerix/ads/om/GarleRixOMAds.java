@@ -13,7 +13,7 @@ public class GarleRixOMAds
 {
     private static String TAG = "GarleRixOMAds";
     //google测试ID
-    public static String google_interstial_staitc_id_test = "ca-app-pub-3940256099942544/1033173712";
+    public static String google_interstial_static_id_test = "ca-app-pub-3940256099942544/1033173712";
     public static String google_interstial_video_id_test = "ca-app-pub-3940256099942544/8691691433";
     public static String google_rewards_video_id_test = "ca-app-pub-3940256099942544/5224354917";
     public static String google_open_unit_id_test = "ca-app-pub-3940256099942544/3419835294";
