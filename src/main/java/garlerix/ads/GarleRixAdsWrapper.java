@@ -62,7 +62,7 @@ public class GarleRixAdsWrapper {
 
     }
 
-    void initFromServer(Activity actfromServer, List<PlacementInfo> placements, GarleRixAdsWrapperListener wlistenerfromServer)
+    void initFromServer(Activity activity, List<PlacementInfo> placements, GarleRixAdsWrapperListener listener)
     {
         Http.initialize(null, new Http.OnRequestCallback() {
             @Override
@@ -70,7 +70,7 @@ public class GarleRixAdsWrapper {
             {
                 // Parsing and init are moved onto the UI thread because the request callbacks may
                 // arrive on another thread.
-                actfromServer.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -79,7 +79,7 @@ public class GarleRixAdsWrapper {
 
                             // Channel 2 takes precedence over the device language when choosing
                             // the config node.
-                            if ( Helper.getChannelId(actfromServer.getBaseContext()) == 2) {
+                            if ( Helper.getChannelId(activity.getBaseContext()) == 2) {
                                 adsNode = jsonObject.getJSONObject("tianyi");
                             }else if (Helper.isSimpleChinese()) {
                                 adsNode = jsonObject.getJSONObject("chinese_android");// zh cn
@@ -94,21 +94,21 @@ public class GarleRixAdsWrapper {
                                 // built with. A parse error partway through leaves the earlier
                                 // placements updated.
                                 if (adsNode.has(placementInfo.name)) {
-                                    JSONObject translationInfo = adsNode.getJSONObject(placementInfo.name);
-                                    placementInfo.interval = translationInfo.getInt("interval");
-                                    placementInfo.delay = translationInfo.getInt("delay");
-                                    placementInfo.maxCount = translationInfo.getInt("maxCount");
-                                    placementInfo.sort = translationInfo.getInt("sort");
+                                    JSONObject placementNode = adsNode.getJSONObject(placementInfo.name);
+                                    placementInfo.interval = placementNode.getInt("interval");
+                                    placementInfo.delay = placementNode.getInt("delay");
+                                    placementInfo.maxCount = placementNode.getInt("maxCount");
+                                    placementInfo.sort = placementNode.getInt("sort");
                                     Log.d(TAG, placementInfo.interval + " "+placementInfo.delay + " " + placementInfo.maxCount);
                                 }
                             }
-                            init(actfromServer, placements, wlistenerfromServer);
+                            init(activity, placements, listener);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Helper.showMessage(actfromServer, " Ads Exception： " + e.getMessage());
+                            Helper.showMessage(activity, " Ads Exception： " + e.getMessage());
                             // init runs on success, on a parse error and on a request failure, so
                             // the ads are always created.
-                            init(actfromServer, placements, wlistenerfromServer);
+                            init(activity, placements, listener);
                         }
                     }
                 });
@@ -116,11 +116,11 @@ public class GarleRixAdsWrapper {
             @Override
             public void onFailed(String error)
             {
-                actfromServer.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Helper.showMessage(actfromServer, " Ads Failed");
-                        init(actfromServer, placements, wlistenerfromServer);
+                        Helper.showMessage(activity, " Ads Failed");
+                        init(activity, placements, listener);
                     }
                 });
             }
@@ -147,11 +147,11 @@ public class GarleRixAdsWrapper {
         }
     }
 
-    void init(Activity actfromServer, List<PlacementInfo> placements, final GarleRixAdsWrapperListener wlistenerfromServer) {
-        activity = actfromServer;
-        wrapperlistener = wlistenerfromServer;
+    void init(Activity activity, List<PlacementInfo> placements, final GarleRixAdsWrapperListener listener) {
+        this.activity = activity;
+        wrapperlistener = listener;
         // Ads are reported in sorted order, and the timer starts before the open ad is requested.
-        wlistenerfromServer.OnInitializeSDK();
+        listener.OnInitializeSDK();
         for (int i = 0; i < placements.size(); i++) {
             PlacementInfo placementInfo = placements.get(i);
             sortAdsList(placementInfo.adsList, placementInfo.sort);
@@ -159,11 +159,11 @@ public class GarleRixAdsWrapper {
                 AdsInfo adsInfo = placementInfo.adsList.get(j);
 
                 Log.d(TAG, "platform: " + adsInfo.platform );
-                wlistenerfromServer.OnCreateAdsInPlacement(adsInfo, placementInfo, this);
+                listener.OnCreateAdsInPlacement(adsInfo, placementInfo, this);
             }
         }
         adsRequireStart();
-        wlistenerfromServer.OnDisplayOpenAds();
+        listener.OnDisplayOpenAds();
     }
 
     public static class AdsInfo {
@@ -245,7 +245,7 @@ public class GarleRixAdsWrapper {
     private boolean enableAdsRequire = false;
 
 
-    void myUpdate() {
+    void updateTimers() {
         Log.d(TAG, period/1000.0f + " has past");
         for (int i = 0;i < mPlacementList.size(); i ++) {
             Placement placement = mPlacementList.get(i);
@@ -262,8 +262,7 @@ public class GarleRixAdsWrapper {
     }
 
     public boolean displayAds(String placementName) {
-        Placement placementFinal = findPlacement(placementName);
-        return displayAdsImp(placementFinal, 0);
+        return displayAdsImp(findPlacement(placementName), 0);
     }
     // Moves the shown ad to the end of the list and restarts the interval timer.
     private void afterDisplay(Placement placement, int index) {
@@ -276,43 +275,43 @@ public class GarleRixAdsWrapper {
         placement.count ++;
     }
     // Shows the first loaded ad from index on, asking each unloaded one to load.
-    private boolean displayAdsImp(Placement placementFinal, int index) {
+    private boolean displayAdsImp(Placement placement, int index) {
         // A display is refused for an unknown placement, before the interval since the last show
         // has passed, before the start delay has passed, or once count reaches maxCount.
-        if (placementFinal == null || placementFinal.timeElapsed < placementFinal.interval || placementFinal.delayElapsed < placementFinal.delay || placementFinal.count >= placementFinal.maxCount) {
+        if (placement == null || placement.timeElapsed < placement.interval || placement.delayElapsed < placement.delay || placement.count >= placement.maxCount) {
             return false;
         }
 
-        final ArrayList<GarleRixAds> adsList = placementFinal.adsList;
+        final ArrayList<GarleRixAds> adsList = placement.adsList;
         if (index >= adsList.size()){
             return false;
         }
-        final GarleRixAds adsFinal = adsList.get(index);
-        if (adsFinal.IsLoaded()) {
+        final GarleRixAds ads = adsList.get(index);
+        if (ads.IsLoaded()) {
             // Show and the list rotation run later on the UI thread, so true means a show was
             // queued, not that it has finished.
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    adsFinal.Show();
+                    ads.Show();
                     enableAdsRequire = false;
-                    afterDisplay(placementFinal, index);
+                    afterDisplay(placement, index);
                 }
             });
             return true;
         }
 
-        adsFinal.Load();
+        ads.Load();
         // Every unloaded ad passed over is asked to load, so the next call may find it ready. Each
         // step moves one index forward and stops once the list runs out.
-        return displayAdsImp(placementFinal, index + 1);
+        return displayAdsImp(placement, index + 1);
 
     }
     // Advances the placement timers every period while started.
     private Runnable adsRequireRunnable = new Runnable() {
         public void run() {
             enableAdsRequire = true;
-            myUpdate();
+            updateTimers();
             if (adsRequireStarted) {
                 adsRequireStart();
             }

@@ -65,7 +65,7 @@ public class GarleRixDelegate {
 
         void onPolicyDidClosed();
 
-        void onCreateAdsInPlacement(AdsInfo adsInfo, PlacementInfo placementDictionary, GarleRixAdsWrapper bannerGarleRixAdsWrapper);
+        void onCreateAdsInPlacement(AdsInfo adsInfo, PlacementInfo placementInfo, GarleRixAdsWrapper wrapper);
 
         void onRewardAdsClosed(String placementName, boolean rewarded);
 
@@ -78,16 +78,16 @@ public class GarleRixDelegate {
      * Only stores references. displayAds, isPlacementReady and shareContent need initializeSDK to
      * have run and its UI-thread task to have finished.
      */
-    public static GarleRixDelegate initialize(Activity activity, List<PlacementInfo> placementDictionary, Pay pPay, OnResultCallback callback) {
+    public static GarleRixDelegate initialize(Activity activity, List<PlacementInfo> placementList, Pay pPay, OnResultCallback callback) {
         GarleRixDelegate inst = new GarleRixDelegate();
-        inst.init(activity, placementDictionary, pPay, callback);
+        inst.init(activity, placementList, pPay, callback);
         return inst;
     }
 
-    void init(Activity activity, List<PlacementInfo> placementDictionary, Pay pPay, OnResultCallback callback)
+    void init(Activity activity, List<PlacementInfo> placementList, Pay pPay, OnResultCallback callback)
     {
         this.activity = activity;
-        mPlacementList = placementDictionary;
+        mPlacementList = placementList;
         mPay = pPay;
         mCallback = callback;
         //设置异形
@@ -236,8 +236,8 @@ public class GarleRixDelegate {
                     }
 
                     @Override
-                    public void OnCreateAdsInPlacement(AdsInfo adsInfo, PlacementInfo placementDictionary, GarleRixAdsWrapper bannerGarleRixAdsWrapper) {
-                        mCallback.onCreateAdsInPlacement(adsInfo, placementDictionary, bannerGarleRixAdsWrapper);
+                    public void OnCreateAdsInPlacement(AdsInfo adsInfo, PlacementInfo placementInfo, GarleRixAdsWrapper wrapper) {
+                        mCallback.onCreateAdsInPlacement(adsInfo, placementInfo, wrapper);
                     }
                     @Override
                     public void OnDisplayOpenAds() {
@@ -254,13 +254,13 @@ public class GarleRixDelegate {
         // Built outside the UI task; onResume's null checks allow either order.
         mGarleRixQonversionWrapper = GarleRixQonversionWrapper.Initialize(activity, mPay, new GarleRixQonversionWrapperListener() {
             @Override
-            public void OnPurchase(String productID) {
-                mCallback.onPurchase(productID);
+            public void OnPurchase(String result) {
+                mCallback.onPurchase(result);
             }
 
             @Override
-            public void OnRestore(String productID) {
-                mCallback.onRestore(productID);
+            public void OnRestore(String result) {
+                mCallback.onRestore(result);
             }
         });
     }

@@ -22,10 +22,10 @@ public class GarleRixOMAds
      * Starts the OpenMediation SDK with this app key and SDK logging on. The outcome is only
      * logged, so callers get no success or failure signal.
      */
-    public static final void Initialize(Activity activity,String appId)
+    public static final void Initialize(Activity activity,String appKey)
     {
         InitConfiguration config = new InitConfiguration.Builder()
-                .appKey(appId)
+                .appKey(appKey)
                 .logEnable(true)
                 .build();
         OmAds.init(config, new InitCallback() {
@@ -45,25 +45,25 @@ public class GarleRixOMAds
      * that placement. Each ad begins loading in its own constructor. Video interstitials and any
      * other type add nothing. Returns the same wrapper that was passed in.
      */
-    public static final GarleRixAdsWrapper CreateAds(GarleRixAdsWrapper.AdsInfo garlerixAdsInfo,GarleRixAdsWrapper.PlacementInfo garlerixAdsInPlacementDictionary, GarleRixAdsWrapper garlerixAdsWrapper)
+    public static final GarleRixAdsWrapper CreateAds(GarleRixAdsWrapper.AdsInfo adsInfo,GarleRixAdsWrapper.PlacementInfo placementInfo, GarleRixAdsWrapper wrapper)
     {
-        if(garlerixAdsInPlacementDictionary.type == GarleRixAdsWrapper.eAdsType.Open)
+        if(placementInfo.type == GarleRixAdsWrapper.eAdsType.Open)
         {
-            garlerixAdsWrapper.AddAds(new GarleRixOMOpen("",garlerixAdsInfo.id, garlerixAdsWrapper), garlerixAdsInPlacementDictionary);
+            wrapper.AddAds(new GarleRixOMOpen("",adsInfo.id, wrapper), placementInfo);
         }
-        else if(garlerixAdsInPlacementDictionary.type == GarleRixAdsWrapper.eAdsType.Interstial_static)
+        else if(placementInfo.type == GarleRixAdsWrapper.eAdsType.Interstial_static)
         {
-            garlerixAdsWrapper.AddAds(new GarleRixOMInterstial("",garlerixAdsInfo.id, garlerixAdsWrapper), garlerixAdsInPlacementDictionary);
+            wrapper.AddAds(new GarleRixOMInterstial("",adsInfo.id, wrapper), placementInfo);
         }
-        else if(garlerixAdsInPlacementDictionary.type == GarleRixAdsWrapper.eAdsType.Interstial_video)
+        else if(placementInfo.type == GarleRixAdsWrapper.eAdsType.Interstial_video)
         {
             // no ad is created for video interstitials
         }
-        else if(garlerixAdsInPlacementDictionary.type == GarleRixAdsWrapper.eAdsType.Rewords_video)
+        else if(placementInfo.type == GarleRixAdsWrapper.eAdsType.Rewords_video)
         {
-            garlerixAdsWrapper.AddAds(new GarleRixOMRewardVideo("",garlerixAdsInfo.id, garlerixAdsWrapper), garlerixAdsInPlacementDictionary);
+            wrapper.AddAds(new GarleRixOMRewardVideo("",adsInfo.id, wrapper), placementInfo);
         }
-        return garlerixAdsWrapper;
+        return wrapper;
     }
     /**
      * Forward the host activity's lifecycle to the SDK. Call these from the activity's own
