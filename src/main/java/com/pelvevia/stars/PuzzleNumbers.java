@@ -95,7 +95,6 @@ public class PuzzleNumbers extends Cocos2dxActivity {
                 adsInfos.add(new GarleRixAdsWrapper.AdsInfo("om", getString(R.string.om_video_ads_unit_id), 0));
                 adsInfos.add(new GarleRixAdsWrapper.AdsInfo("admobile", getString(R.string.admobile_video_ads_unit_id), 1));
 
-                // 6*60 = 360, twice the 180 the static interstitial passes in the same position.
                 GarleRixAdsWrapper.PlacementInfo placementInfo = new GarleRixAdsWrapper.PlacementInfo(kGameOver_Video, GarleRixAdsWrapper.eAdsType.Interstial_video, adsInfos, 6*60, 99999, 100);
                 placementInfoList.add(placementInfo);
             }

@@ -21,7 +21,7 @@ import garlerix.delegate.GarleRixDelegate;
 import garlerix.utils.Helper;
 import garlerix.utils.SimpleAntiAddiction;
 
-/** The expiry check, and the delegate's jobs that need no server or ads. */
+/** The expiry check, and the delegate's calls that need no server or ads. */
 public class DelegateTest extends GameTest {
     @Test
     public void initializeSdkEndsTheExpiredBuildBeforeTheGameHearsAnything() throws Exception {

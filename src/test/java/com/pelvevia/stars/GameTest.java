@@ -27,7 +27,7 @@ import garlerix.delegate.GarleRixDelegate;
 import stubserver.MakerServer;
 
 /**
- * What the job tests share: the game started as the launcher starts it, the stand-in servers, the
+ * What the tests share: the game started as the launcher starts it, the stand-in servers, the
  * game's side of the native bridge (the cocos2dcpp stand-in logs each call), and the steps that
  * initializeSDK takes behind its expiry check, which ends the process today.
  */
